@@ -1,0 +1,34 @@
+package ahmed.omer.innovative.medicaleyessaudi
+
+import ahmed.ListAdapter
+import ahmed.Medical
+import android.os.Bundle
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * SubList - Secondary list activity for displaying medication lists
+ *
+ * It receives a list of medications via Intent and displays them in a ListView
+ * using the shared ListAdapter class.
+ */
+class SubList : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout must be set before findViewById can locate the subName ListView.
+        setContentView(R.layout.activity_sub_list)
+
+        // Retrieve the list of medications passed via Intent
+        val intent = getIntent()
+        // Both the !! and the non-null cast throw if the Intent has no extras or no "DrugList"
+        // entry, so any caller must always put this list under that key.
+        val medications = intent.getExtras()!!.getParcelableArrayList<Medical>("DrugList") as ArrayList<Medical>
+
+        // Create adapter with the medication list
+        val myAdapter = ListAdapter(this, medications, false)
+
+        // Set up the ListView to display medications
+        val myList = findViewById<ListView>(R.id.subName)
+        myList.setAdapter(myAdapter)
+    }
+}
