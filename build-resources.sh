@@ -1,6 +1,6 @@
 #!/bin/bash
-# Unpacks the AARs that maven-dependency-plugin copied into target/aar, puts their classes into
-# target/classes, makes R.java and a resource apk with Debian's aapt, and tells Robolectric where they are.
+# Puts the classes of the AARs in target/aar into target/classes, makes R and a resource apk with
+# Debian's aapt, and tells Robolectric where they are.
 set -e
 root=$PWD
 cd target
@@ -17,8 +17,9 @@ for aar in aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
   fi
 done
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" \
   -S "$root/src/main/res" "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -J generated-sources/r -F resources.apk
+javac -d classes $(find generated-sources/r -name R.java)
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/resources.apk" \
   "$root/src/main/AndroidManifest.xml" > classes/com/android/tools/test_config.properties
