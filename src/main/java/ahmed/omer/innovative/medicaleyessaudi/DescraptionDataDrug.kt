@@ -1,6 +1,9 @@
 package ahmed.omer.innovative.medicaleyessaudi
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * DescraptionDataDrug - Details screen of one medication
  *
- * It reads the extras that ListAdapter puts under the Medical field names and shows each one
- * under its label; a field that is missing shows empty.
+ * It shows each extra that ListAdapter puts under a Medical field name under its label. With
+ * ShowSimilars, its Similars button lists the other drugs of the same active ingredient.
  */
 class DescraptionDataDrug : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,6 +25,17 @@ class DescraptionDataDrug : AppCompatActivity() {
             val line = TextView(this)
             line.text = labels[i] + ": " + (intent.getStringExtra(field) ?: "")
             details.addView(line)
+        }
+
+        val drug = toMedical(FIELDS.map { intent.getStringExtra(it) })
+        val similars = findViewById<Button>(R.id.similars)
+        if (intent.getBooleanExtra("ShowSimilars", false)) {
+            similars.setOnClickListener {
+                val others = readDrugs(this).filter { it.act_en == drug.act_en && it != drug }
+                startActivity(Intent(this, SubList::class.java).putParcelableArrayListExtra("DrugList", ArrayList(others)))
+            }
+        } else {
+            similars.visibility = View.GONE
         }
     }
 

@@ -1,6 +1,5 @@
 package ahmed.omer.innovative.medicaleyessaudi
 
-import ahmed.Medical
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -19,11 +18,8 @@ fun rowTexts(row: View) = listOf(R.id.txt_tread, R.id.txt_generic, R.id.txt_pric
 
 @RunWith(RobolectricTestRunner::class)
 class SubListTest {
-    private val drugs = arrayListOf(
-        Medical("PANADOL", "PARACETAMOL", "TABLET", "500MG", "24", "BELOW 25C", "GSK", "AL JAZEERA", "OTC",
-            "UNCONTROLLED", "GSK SAUDI", "10.50", "HUMAN", "ORAL"),
-        Medical("BRUFEN", "IBUPROFEN", "TABLET", "400MG", "30", "BELOW 30C", "ABBOTT", null, "PRESCRIPTION",
-            "UNCONTROLLED", "ABBOTT", "12.00", "HUMAN", null))
+    // Panadol and Brufen from the shipped data, Brufen with two fields left null
+    private val drugs = readDrugs(RuntimeEnvironment.getApplication()).let { arrayListOf(it[0], it[5].copy(agent = null, route = null)) }
 
     private fun subList(): SubList {
         val intent = Intent(RuntimeEnvironment.getApplication(), SubList::class.java).putParcelableArrayListExtra("DrugList", drugs)
@@ -40,16 +36,16 @@ class SubListTest {
     fun showsEachDrugHandedToIt() {
         val list = subList().findViewById<ListView>(R.id.subName)
         assertEquals(2, list.childCount)
-        assertEquals(listOf("PANADOL", "PARACETAMOL", "10.50"), rowTexts(list.getChildAt(0)))
-        assertEquals(listOf("BRUFEN", "IBUPROFEN", "12.00"), rowTexts(list.getChildAt(1)))
+        assertEquals(listOf("PANADOL", "PARACETAMOL", "8.25"), rowTexts(list.getChildAt(0)))
+        assertEquals(listOf("BRUFEN", "IBUPROFEN", "11.40"), rowTexts(list.getChildAt(1)))
     }
 
     @Test
     fun rowOpensDetailsWithoutSimilars() {
         val intent = clickRow(1)
         assertEquals(DescraptionDataDrug::class.java.name, intent.component!!.className)
-        assertEquals(listOf("BRUFEN", "IBUPROFEN", "TABLET", "400MG", "30", "BELOW 30C", "ABBOTT", null, "PRESCRIPTION",
-            "UNCONTROLLED", "ABBOTT", "12.00", "HUMAN", null), DescraptionDataDrug.FIELDS.map { intent.getStringExtra(it) })
+        assertEquals(listOf("BRUFEN", "IBUPROFEN", "SYRUP", "100MG/5ML", "100ML", "BELOW 25C", "ABBOTT", null, "OTC",
+            "UNCONTROLLED", "ABBOTT", "11.40", "HUMAN", null), DescraptionDataDrug.FIELDS.map { intent.getStringExtra(it) })
         assertFalse(intent.getBooleanExtra("ShowSimilars", true))
     }
 
@@ -58,8 +54,8 @@ class SubListTest {
         val details = Robolectric.buildActivity(DescraptionDataDrug::class.java, clickRow(1)).setup().get()
             .findViewById<LinearLayout>(R.id.details)
         val lines = (0 until details.childCount).map { (details.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("Trade name: BRUFEN", "Active ingredient: IBUPROFEN", "Form: TABLET", "Concentration: 400MG",
-            "Size: 30", "Storage: BELOW 30C", "Company: ABBOTT", "Agent: ", "OTC / prescription: PRESCRIPTION",
-            "Control: UNCONTROLLED", "Marketing company: ABBOTT", "Price: 12.00", "Type: HUMAN", "Route: "), lines)
+        assertEquals(listOf("Trade name: BRUFEN", "Active ingredient: IBUPROFEN", "Form: SYRUP", "Concentration: 100MG/5ML",
+            "Size: 100ML", "Storage: BELOW 25C", "Company: ABBOTT", "Agent: ", "OTC / prescription: OTC",
+            "Control: UNCONTROLLED", "Marketing company: ABBOTT", "Price: 11.40", "Type: HUMAN", "Route: "), lines)
     }
 }
