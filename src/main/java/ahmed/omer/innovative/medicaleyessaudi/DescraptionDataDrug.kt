@@ -21,16 +21,17 @@ class DescraptionDataDrug : AppCompatActivity() {
 
         val labels = resources.getStringArray(R.array.drug_labels)
         val details = findViewById<LinearLayout>(R.id.details)
-        for ((i, field) in FIELDS.withIndex()) {
+        val values = FIELDS.map { intent.getStringExtra(it) }
+        for ((i, value) in values.withIndex()) {
             val line = TextView(this)
-            line.text = labels[i] + ": " + (intent.getStringExtra(field) ?: "")
+            line.text = labels[i] + ": " + (value ?: "")
             details.addView(line)
         }
 
-        val drug = toMedical(FIELDS.map { intent.getStringExtra(it) })
         val similars = findViewById<Button>(R.id.similars)
         if (intent.getBooleanExtra("ShowSimilars", false)) {
             similars.setOnClickListener {
+                val drug = toMedical(values)
                 val others = readDrugs(this).filter { it.act_en == drug.act_en && it != drug }
                 startActivity(Intent(this, SubList::class.java).putParcelableArrayListExtra("DrugList", ArrayList(others)))
             }
