@@ -44,7 +44,7 @@ class ListAdapter(context: Context, val drug: ArrayList<Medical>,  private val w
             var filterData: ArrayList<Medical> = ArrayList()
 
             if (constraint != null && constraint.length > 0) {
-                filterData = autocomplete(constraint.toString())
+                filterData = autocomplete(constraint.replace(Regex("\\p{Punct}"), "\\\\$0"))
             }
             results.values = filterData
             results.count = filterData.size

@@ -51,6 +51,7 @@ class MainActivityTest {
         searchBy(R.id.byCompany)
         assertEquals(listOf(listOf("PANADOL", "GSK", "8.25"), listOf("AUGMENTIN", "GSK", "45.60")), type("GSK"))
         assertEquals(listOf<List<String>>(), type(""))
+        assertEquals(listOf<List<String>>(), type("("))
     }
 
     @Test
