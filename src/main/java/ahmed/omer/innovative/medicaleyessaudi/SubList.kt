@@ -19,10 +19,9 @@ class SubList : AppCompatActivity() {
         setContentView(R.layout.activity_sub_list)
 
         // Retrieve the list of medications passed via Intent
-        val intent = getIntent()
-        // Both the !! and the non-null cast throw if the Intent has no extras or no "DrugList"
+        // The !! throws if the Intent has no extras, and ListAdapter rejects a missing "DrugList"
         // entry, so any caller must always put this list under that key.
-        val medications = intent.getExtras()!!.getParcelableArrayList<Medical>("DrugList") as ArrayList<Medical>
+        val medications = intent.getExtras()!!.getParcelableArrayList<Medical>("DrugList")
 
         // Create adapter with the medication list
         val myAdapter = ListAdapter(this, medications, false)
